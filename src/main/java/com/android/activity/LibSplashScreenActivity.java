@@ -225,6 +225,7 @@ public abstract class LibSplashScreenActivity extends Activity {
             return;
         }
         Log.d("ICT", "Start main");
+        Saver.write(this, "lastTimeSplash", System.currentTimeMillis());
         Intent intent = new Intent(getApplicationContext(), getMainActivity());
         startActivity(intent);
         finish();

@@ -10,13 +10,12 @@ import java.util.Locale
 data class JP(val list: List<CountryResponse>?, val name: String?) {
 
     /**
-     * Looks up "ic_list_" plus the fully qualified, lowercased class name, e.g.
-     * "ic_list_com.android.model.jp".
+     * Looks up "ic_list_" plus the lowercased class name, e.g. "ic_list_jp".
      */
     fun getFlag(context: Context): Drawable {
         return ResourceHelper.getDrawable(
             context,
-            "ic_list_" + javaClass.name.lowercase(Locale.getDefault()),
+            "ic_list_" + javaClass.simpleName.lowercase(Locale.getDefault()),
             context.resources.getDrawable(android.R.drawable.sym_def_app_icon, context.resources.newTheme())
         )
     }

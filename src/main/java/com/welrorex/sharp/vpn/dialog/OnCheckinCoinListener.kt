@@ -1,0 +1,5 @@
+package com.welrorex.sharp.vpn.dialog
+
+interface OnCheckinCoinListener {
+    fun onCoinReceive(coin: Int)
+}
