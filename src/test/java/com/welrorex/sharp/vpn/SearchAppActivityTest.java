@@ -70,6 +70,7 @@ public class SearchAppActivityTest {
 
     @Test
     public void anUncheckedAppIsKeptOutOfTheTunnel() {
+        assertEquals(View.GONE, search.findViewById(R.id.progressBar).getVisibility());
         box("Mail").setChecked(false);
         assertEquals("[\"com.example.mail\"]", Saver.readString(app, "notSelectedApp", ""));
         Saver.write(app, "current_country", "{\"name\":\"Paris\",\"ip\":\"127.0.0.3\"}");
