@@ -6,11 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.ad.id.AdmobFullAdId;
-import com.android.ad.id.AppNextFullAdId;
 import com.android.dialog.WatchVideoDialog;
 import com.android.model.CoinMenuItem;
-import com.android.utils.AdsIdManager;
 import com.vpn.vpnlib.R;
 
 import java.util.List;
@@ -65,9 +62,7 @@ public abstract class LibCoinsActivity extends LibBaseActivity implements WatchV
     }
 
     protected void watchVideoGetCoin() {
-        new WatchVideoDialog(this, this, this::onWatchVideoGetCoinSuccess,
-                new AdmobFullAdId(this, AdsIdManager.getAdmobReward()),
-                new AppNextFullAdId(this, AdsIdManager.getAppnextFullId())).show();
+        new WatchVideoDialog(this, this, this::onWatchVideoGetCoinSuccess).show();
     }
 
     protected void updateCoins() {

@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.android.ad.AdsHelper;
 import com.android.ad.id.AdmobBannerAdId;
-import com.android.ad.id.AdmobFullAdId;
 import com.android.ad.id.AppNextBannerAdId;
-import com.android.ad.id.AppNextFullAdId;
 import com.android.dialog.WatchVideoDialog;
 import com.android.feature.ServerData;
 import com.android.model.Country;
@@ -52,9 +50,7 @@ public abstract class LibMainActivity extends LibBaseActivity implements WatchVi
         ivGiftBox = findViewById(R.id.ivGiftBox);
         tvCountry.setOnClickListener(v -> open(getSelectCountryClass()));
         btnConnect.setOnClickListener(v -> onConnectClick());
-        ivGiftBox.setOnClickListener(v -> new WatchVideoDialog(this, this, () -> addCoins(150),
-                new AdmobFullAdId(this, AdsIdManager.getAdmobReward()),
-                new AppNextFullAdId(this, AdsIdManager.getAppnextFullId())).show());
+        ivGiftBox.setOnClickListener(v -> new WatchVideoDialog(this, this, () -> addCoins(150)).show());
         findViewById(R.id.btnCoins).setOnClickListener(v -> open(getCoinClass()));
         findViewById(R.id.btnSelectApp).setOnClickListener(v -> open(getSelectApp()));
         findViewById(R.id.btnPolicy).setOnClickListener(v ->

@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import com.android.ad.AdListenner;
 import com.android.ad.AdsHelper;
+import com.android.ad.id.AdmobFullAdId;
+import com.android.ad.id.AppNextFullAdId;
 import com.android.ad.id.BaseAdId;
 import com.android.ad.id.BaseFullAdId;
+import com.android.utils.AdsIdManager;
 import com.vpn.vpnlib.R;
 
 /**
@@ -36,6 +39,14 @@ public class WatchVideoDialog extends Dialog {
         Drawable getDrawablePossitveAlertAds();
 
         Drawable getDrawableNegativeAlertAds();
+    }
+
+    /**
+     * Loads the reward video from the app's reward ids.
+     */
+    public WatchVideoDialog(Activity activity, Host host, Runnable onReward) {
+        this(activity, host, onReward, new AdmobFullAdId(activity, AdsIdManager.getAdmobReward()),
+                new AppNextFullAdId(activity, AdsIdManager.getAppnextFullId()));
     }
 
     public WatchVideoDialog(Activity activity, Host host, Runnable onReward, BaseFullAdId... adIds) {

@@ -26,7 +26,10 @@ class CheckinDialog(context: Context, private val listener: OnCheckinCoinListene
         }
         val days = LinearLayout(context)
         cells.forEach { days.addView(it, LinearLayout.LayoutParams(0, 120, 1f)) }
-        fun mark() = cells.forEachIndexed { i, cell -> cell.setBackGroundCheckin(i < manager.getCount(prefs)) }
+        fun mark() {
+            val count = manager.getCount(prefs)
+            cells.forEachIndexed { i, cell -> cell.setBackGroundCheckin(i < count) }
+        }
         mark()
 
         val button = Button(context)
