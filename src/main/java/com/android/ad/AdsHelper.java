@@ -180,7 +180,7 @@ public class AdsHelper {
                 float adsHeight = (relativeLayout.getHeight() + 1)
                         / relativeLayout.getContext().getResources().getDisplayMetrics().density;
                 Log.d("ICT_AdsHelper", "onGlobalLayout: " + adsHeight);
-                if (adsHeight == 0) return;
+                if (relativeLayout.getHeight() == 0) return;
                 // Removed so each call loads the banner only once.
                 relativeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 

@@ -5,7 +5,7 @@ package com.android.utils;
  * server for runs and tests); without it they go to the production backend.
  */
 public class PathManager {
-    private static final String DEFAULT_BACKEND = "http://203.0.113.10";
+    private static final String DEFAULT_BACKEND = "https://203.0.113.10";
 
     /**
      * Moves an address of the production backend onto the backend in use.

@@ -19,6 +19,6 @@ public class AdmobNativeAdId extends BaseBannerAdId{
     @NonNull
     @Override
     protected String getTestId() {
-        return null;
+        return "ca-app-pub-3940256099942544/2247696110";
     }
 }

@@ -40,7 +40,7 @@ class MainActivity : LibMainActivity() {
     }
 
     override fun getServer(): String {
-        return "http://203.0.113.10/vpn/back_end/index.php?side=android&method=GetVPS"
+        return "https://203.0.113.10/vpn/back_end/index.php?side=android&method=GetVPS"
     }
 
     override fun getPolicyLink(): String {

@@ -2,12 +2,14 @@ package com.welrorex.sharp.vpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,8 +17,10 @@ import android.widget.TextView;
 
 import com.android.ad.AdsHelper;
 import com.android.ad.id.AdmobBannerAdId;
+import com.android.ad.id.AdmobNativeAdId;
 import com.android.ad.id.AppNextBannerAdId;
 import com.android.utils.FileUtils;
+import com.android.utils.PathManager;
 import com.appnext.banners.BannerView;
 import com.google.android.gms.ads.AdView;
 import com.kmykhan.sharpvpn.R;
@@ -111,6 +115,28 @@ public class MainActivityTest {
         ads.requestLayout();
         Screens.idle(1);
         assertTrue(ads.getChildAt(0) instanceof BannerView);
+    }
+
+    @Test
+    public void nativeAdIdInTheDebugPackageIsTheTestUnit() {
+        ContextWrapper debug = new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.debug.app";
+            }
+        };
+        assertNotNull(new AdmobNativeAdId(debug, "").getId());
+    }
+
+    @Test
+    public void serverListIsFetchedOverHttpsWithoutTheBackendSetting() {
+        System.clearProperty("backend.url");
+        try {
+            assertTrue(PathManager.onBackend(new MainActivity().getServer()).startsWith("https://"));
+            assertTrue(PathManager.getServerList().startsWith("https://"));
+        } finally {
+            System.setProperty("backend.url", "http://127.0.0.1:9");
+        }
     }
 
     @Test
