@@ -117,7 +117,7 @@ public abstract class LibMainActivity extends LibBaseActivity implements WatchVi
 
     protected abstract String getEmail();
 
-    protected abstract Class<? extends LibSelectCountryActivity3> getSelectCountryClass();
+    protected abstract Class<? extends LibSelectCountryActivity> getSelectCountryClass();
 
     protected abstract Class<? extends LibDisconnectActivity> getDisconnectClass();
 

@@ -10,7 +10,7 @@ import com.android.activity.LibCoinsActivity
 import com.android.activity.LibDisconnectActivity
 import com.android.activity.LibMainActivity
 import com.android.activity.LibSelectAppActivity
-import com.android.activity.LibSelectCountryActivity3
+import com.android.activity.LibSelectCountryActivity
 import com.android.utils.CheckinManager
 import com.welrorex.sharp.vpn.dialog.CheckinDialog
 import com.welrorex.sharp.vpn.dialog.OnCheckinCoinListener
@@ -48,7 +48,7 @@ class MainActivity : LibMainActivity() {
     }
 
 
-    override fun getSelectCountryClass(): Class<out LibSelectCountryActivity3> {
+    override fun getSelectCountryClass(): Class<out LibSelectCountryActivity> {
         return SelectCountry::class.java
     }
 

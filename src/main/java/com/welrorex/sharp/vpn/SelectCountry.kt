@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.TextView
 
-import com.android.activity.LibSelectCountryActivity3
+import com.android.activity.LibSelectCountryActivity
 import com.android.feature.ServerData
 import com.welrorex.sharp.vpn.model.toListCategories
 import com.kmykhan.sharpvpn.R
 
-class SelectCountry : LibSelectCountryActivity3() {
+class SelectCountry : LibSelectCountryActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val coins = coinManager.coins

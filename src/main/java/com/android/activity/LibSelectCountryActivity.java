@@ -17,7 +17,7 @@ import java.util.List;
  * Lists each country group (flag and name) with its servers; tapping a server chooses it and goes
  * back.
  */
-public abstract class LibSelectCountryActivity3 extends LibBaseActivity {
+public abstract class LibSelectCountryActivity extends LibBaseActivity {
 
     protected void setCategories(List<Category> categories) {
         LinearLayout llCategories = findViewById(R.id.llCategories);
