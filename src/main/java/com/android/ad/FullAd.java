@@ -19,11 +19,11 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * One interstitial from Admob, Audience Network or Appnext, chosen by the id's subclass. status
- * becomes LOADIND on construction and LOADED on load. It becomes FREE on error, on show, or for an
+ * becomes LOADING on construction and LOADED on load. It becomes FREE on error, on show, or for an
  * unsupported id.
  */
 public class FullAd {
-    private final int LOADIND = 1;
+    private final int LOADING = 1;
     private final int LOADED = 2;
     private final int FREE = 3;
     private InterstitialAd mAdmobAd;
@@ -57,7 +57,7 @@ public class FullAd {
      */
     public FullAd(Context context, String adType, BaseFullAdId baseFullAdId, AdListenner callback, Next next) {
         adId = baseFullAdId;
-        status = LOADIND;
+        status = LOADING;
         timeLoad = System.currentTimeMillis();
 
         if (baseFullAdId instanceof AdmobFullAdId) {
@@ -237,7 +237,7 @@ public class FullAd {
     }
 
     /**
-     * LOADIND also counts as having an ad, so a pending request blocks new ones. Both states
+     * LOADING also counts as having an ad, so a pending request blocks new ones. Both states
      * expire 3600000 ms (one hour) after the load started.
      */
     public boolean hasAd() {

@@ -36,7 +36,7 @@ public class WatchVideoDialog extends Dialog {
 
         Drawable getDrawableGetCoin3();
 
-        Drawable getDrawablePossitveAlertAds();
+        Drawable getDrawablePositiveAlertAds();
 
         Drawable getDrawableNegativeAlertAds();
     }
@@ -57,7 +57,7 @@ public class WatchVideoDialog extends Dialog {
         Button btnPositive = findViewById(R.id.btnPositive);
         Button btnNegative = findViewById(R.id.btnNegative);
         ivGift.setImageDrawable(host.getDrawableGiftBox());
-        btnPositive.setBackground(host.getDrawablePossitveAlertAds());
+        btnPositive.setBackground(host.getDrawablePositiveAlertAds());
         btnNegative.setBackground(host.getDrawableNegativeAlertAds());
         btnNegative.setOnClickListener(v -> dismiss());
         btnPositive.setOnClickListener(v -> {

@@ -50,7 +50,7 @@ class CoinActivity : LibCoinsActivity() {
         return drawableGift3
     }
 
-    override fun getDrawablePossitveAlertAds(): Drawable {
+    override fun getDrawablePositiveAlertAds(): Drawable {
         return drawablePvAlertAds
     }
 

@@ -84,7 +84,7 @@ class MainActivity : LibMainActivity() {
         return drawableGift3
     }
 
-    override fun getDrawablePossitveAlertAds(): Drawable {
+    override fun getDrawablePositiveAlertAds(): Drawable {
         return drawablePvAlertAds
     }
 
