@@ -159,32 +159,32 @@ public class AdsHelper {
     }
 
 
-    public void loadBanner(LinearLayout relativeLayout, String adType, BaseBannerAdId baseFullAdId) {
-        loadBanner(relativeLayout, adType, baseFullAdId, null);
+    public void loadBanner(LinearLayout container, String adType, BaseBannerAdId baseBannerAdId) {
+        loadBanner(container, adType, baseBannerAdId, null);
     }
 
-    public void loadBanner(LinearLayout relativeLayout, String adType, BaseBannerAdId... baseBannerAdIds) {
-        loadBanner(relativeLayout, adType, null, baseBannerAdIds);
+    public void loadBanner(LinearLayout container, String adType, BaseBannerAdId... baseBannerAdIds) {
+        loadBanner(container, adType, null, baseBannerAdIds);
     }
 
     /**
      * Waits for the container's layout so the banner can be sized to the container's height.
      */
-    public void loadBanner(LinearLayout relativeLayout, String adType, AdListenner _callback, BaseBannerAdId... baseBannerAdIds) {
+    public void loadBanner(LinearLayout container, String adType, AdListenner _callback, BaseBannerAdId... baseBannerAdIds) {
         Log.d("ICT_AdsHelper", "loadBanner: ");
-        relativeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Converts the height to dp. For example, 149 px at density 3.0 gives (149 + 1) /
                 // 3.0 = 50.
-                float adsHeight = (relativeLayout.getHeight() + 1)
-                        / relativeLayout.getContext().getResources().getDisplayMetrics().density;
+                float adsHeight = (container.getHeight() + 1)
+                        / container.getContext().getResources().getDisplayMetrics().density;
                 Log.d("ICT_AdsHelper", "onGlobalLayout: " + adsHeight);
-                if (relativeLayout.getHeight() == 0) return;
+                if (container.getHeight() == 0) return;
                 // Removed so each call loads the banner only once.
-                relativeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                final Context context = relativeLayout.getContext();
+                final Context context = container.getContext();
 
                 AdListenner callback = _callback == null ? new AdListenner() : _callback;
 
@@ -206,7 +206,7 @@ public class AdsHelper {
                             return;
                         }
 
-                        bannerAd = new BannerAd(context, relativeLayout, adType, adsHeight, loadAdId, callback, this);
+                        bannerAd = new BannerAd(context, container, adType, adsHeight, loadAdId, callback, this);
 
                     }
                 }.onNext();

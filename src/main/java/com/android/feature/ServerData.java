@@ -31,7 +31,7 @@ public class ServerData {
      * Runs at most once per 30 seconds. synchronized keeps the read-then-write of timeSync atomic
      * across threads. The method returns at once and the network work runs on a new thread.
      */
-    public static synchronized void syncData(Context context, String a, String f, String p, String pn, String body) {
+    public static synchronized void syncData(Context context, String listUrl, String formUrl, String profileUrl, String profileNewUrl, String body) {
 
         // skip if the last sync started less than 30 seconds ago
         long timeSync = Saver.readLong(context, "timeSync", 0);
@@ -45,12 +45,12 @@ public class ServerData {
         new Thread(() -> {
             try {
                 //get category
-                String array = post(a, body);
+                String array = post(listUrl, body);
 
                 //get list profile
-                String form = get(f);
-                String profile = get(p);
-                String profileNew = get(pn);
+                String form = get(formUrl);
+                String profile = get(profileUrl);
+                String profileNew = get(profileNewUrl);
 
                 // All four requests finish before anything is saved, so an IOException in any of
                 // them leaves every cached value unchanged. Empty replies are skipped to keep the

@@ -118,8 +118,8 @@ class MainActivity : LibMainActivity() {
 
     override fun showCheckInDialogFirstTime() {
         val manager = CheckinManager(this)
-        val srfSetting = getSharedPreferences(packageName, MODE_PRIVATE)
-        if (!manager.checkTime(srfSetting)) {
+        val preferences = getSharedPreferences(packageName, MODE_PRIVATE)
+        if (!manager.checkTime(preferences)) {
             CheckinDialog(this, object : OnCheckinCoinListener {
                 override fun onCoinReceive(coin: Int) {
                     addCoins(coin)
