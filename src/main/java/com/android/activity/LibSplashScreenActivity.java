@@ -165,18 +165,17 @@ public abstract class LibSplashScreenActivity extends Activity {
 
         Log.d("ICT", "time wait splash: " + timeWaitAds);
 
-        LibSplashScreenActivity _this = this;
         rSplashCheck = () -> {
             // Does nothing once main has started, or while an ad is on screen. In that case
             // closing the ad starts main instead.
-            if (_this.isFinish && _this.isFinishing()) {
+            if (isFinish && isFinishing()) {
                 return;
             }
-            if (_this.isAdShow) {
+            if (isAdShow) {
                 return;
             }
 
-            _this.startMain();
+            startMain();
         };
 
 

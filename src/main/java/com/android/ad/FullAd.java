@@ -165,25 +165,24 @@ public class FullAd {
                 }
             });
         } else if (baseFullAdId instanceof AppNextFullAdId) {
-            FullAd ad = this;
             mAppNextAd.setOnAdErrorCallback(errorMessage -> {
-                ad.onError(context, adType, baseFullAdId, errorMessage);
+                onError(context, adType, baseFullAdId, errorMessage);
                 next.onNext();
             });
             mAppNextAd.setOnAdLoadedCallback((placement, appnextAdCreativeType) -> {
-                ad.onLoaded(context, adType, baseFullAdId);
+                onLoaded(context, adType, baseFullAdId);
                 callback.onLoaded(context, adType, baseFullAdId);
             });
             mAppNextAd.setOnAdClickedCallback(() -> {
-                ad.onClick(context, adType, baseFullAdId);
+                onClick(context, adType, baseFullAdId);
                 callback.onClick(context, adType, baseFullAdId);
             });
             mAppNextAd.setOnAdOpenedCallback(() -> {
-                ad.onShow(context, adType, baseFullAdId);
+                onShow(context, adType, baseFullAdId);
                 callback.onShow(context, adType, baseFullAdId);
             });
             mAppNextAd.setOnAdClosedCallback(() -> {
-                ad.onClose(context, adType, baseFullAdId);
+                onClose(context, adType, baseFullAdId);
                 callback.onAdClose(context, adType, baseFullAdId);
             });
         }

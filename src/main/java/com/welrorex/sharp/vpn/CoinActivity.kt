@@ -28,9 +28,9 @@ class CoinActivity : LibCoinsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        drawableGift1 = createLottieDrawable(R.raw.giftbox_loadads1,1f) as Drawable
-        drawableGift2= createLottieDrawable(R.raw.giftbox_loadads2,1f, false) as Drawable
-        drawableGift3 = createLottieDrawable(R.raw.congratulation,1f) as Drawable
+        drawableGift1 = createLottieDrawable(R.raw.giftbox_loadads1,1f)
+        drawableGift2= createLottieDrawable(R.raw.giftbox_loadads2,1f, false)
+        drawableGift3 = createLottieDrawable(R.raw.congratulation,1f)
         // getDrawable may return null, so a plain white drawable stands in and these non-null
         // fields are always set.
         drawablePvAlertAds = getDrawable(R.drawable.ic_watch) ?: ColorDrawable(Color.WHITE)
